@@ -1,0 +1,6 @@
+// Stands in for Mekanism's IContentsListener.
+package mekanism.api;
+
+public interface IContentsListener {
+    void onContentsChanged();
+}
