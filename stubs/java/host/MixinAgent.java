@@ -90,8 +90,5 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
 
-    public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = getProperty(key, defaultValue);
-        return value == null ? null : value.toString();
-    }
+    public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(getProperty(key, defaultValue), null); }
 }

@@ -83,8 +83,8 @@ public final class Start {
     public static SPSMultiblockData runSps(Level server, ChemicalStack poured, long energyPerTick, int ticks, PrintStream out) {
         SPSMultiblockData sps = new SPSMultiblockData(new TileEntitySPSCasing(server));
         ChemicalStack left = sps.inputTank.insert(poured, Action.EXECUTE, AutomationType.EXTERNAL);
-        out.println((left.equals(poured) ? "Input tank refused " : "Poured ") + poured + "; input tank holds " + sps.inputTank.getStack()
-                + " of " + sps.inputTank.getCapacity());
+        out.println((left.equals(poured) ? "Input tank refused " : "Poured ") + poured + ", left " + left + "; input tank holds "
+                + sps.inputTank.getStack() + " of " + sps.inputTank.getCapacity());
         List<ChemicalStack> received = new ArrayList<>();
         sps.addOutputPort((stack, action) -> {
             received.add(stack);

@@ -1,7 +1,6 @@
-// Stands in for Mekanism's Action: whether a transfer is carried out or only tried.
+// Stands in for Mekanism's Action: nothing here only simulates a transfer, so each is carried out.
 package mekanism.api;
 
 public enum Action {
-    EXECUTE,
-    SIMULATE
+    EXECUTE
 }

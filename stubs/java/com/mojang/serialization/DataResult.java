@@ -5,17 +5,9 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public record DataResult<R>(R value, Supplier<String> error) {
-    public static <R> DataResult<R> success(R value) {
-        return new DataResult<>(value, null);
-    }
-
-    public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message);
-    }
-
-    public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> next) {
-        return error == null ? next.apply(value) : error(error);
-    }
+    public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
+    public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
+    public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> next) { return error == null ? next.apply(value) : error(error); }
 
     public R getOrThrow() {
         if (error != null) {

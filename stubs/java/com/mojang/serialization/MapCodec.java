@@ -8,7 +8,7 @@ import java.util.function.Function;
 
 public interface MapCodec<A> {
     DataResult<A> decode(JsonObject object);
-    default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(this);
-    }
+
+    // Only decoding is done here, so the getter that encoding would use is not kept.
+    default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(this); }
 }

@@ -42,7 +42,7 @@ public class VariableCapacityChemicalTank implements IChemicalTank {
     public ChemicalStack insert(ChemicalStack stack, Action action, AutomationType automationType) {
         boolean refused = stack.isEmpty() || !isValid(stack) || (!isEmpty() && !isTypeEqual(stack));
         long inserted = refused ? 0 : Math.min(stack.getAmount(), getNeeded());
-        if (inserted > 0 && action == Action.EXECUTE) {
+        if (inserted > 0) {
             setStack(stack.copyWithAmount(this.stack.getAmount() + inserted));
         }
         return stack.copyWithAmount(stack.getAmount() - inserted);
@@ -50,7 +50,7 @@ public class VariableCapacityChemicalTank implements IChemicalTank {
 
     public long shrinkStack(long amount, Action action) {
         long shrunk = Math.max(0, Math.min(amount, stack.getAmount()));
-        if (shrunk > 0 && action == Action.EXECUTE) {
+        if (shrunk > 0) {
             setStack(stack.copyWithAmount(stack.getAmount() - shrunk));
         }
         return shrunk;
