@@ -6,5 +6,5 @@ import mekanism.api.chemical.ChemicalStack;
 import mezz.jei.api.ingredients.IIngredientType;
 
 public final class MekanismJEI {
-    public static final IIngredientType<ChemicalStack> TYPE_CHEMICAL = () -> ChemicalStack.class;
+    public static final IIngredientType<ChemicalStack> TYPE_CHEMICAL = new IIngredientType<>() {};
 }
