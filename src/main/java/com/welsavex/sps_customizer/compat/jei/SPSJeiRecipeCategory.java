@@ -108,7 +108,7 @@ public class SPSJeiRecipeCategory implements IRecipeCategory<RecipeHolder<SPSRec
     }
 
     @Override
-    public net.minecraft.resources.ResourceLocation getRegistryName(RecipeHolder<SPSRecipe> recipe) {
+    public ResourceLocation getRegistryName(RecipeHolder<SPSRecipe> recipe) {
         // Returning the holder id gives JEI a stable identity for each recipe, used for bookmarks
         // and lookups.
         return recipe.id();
