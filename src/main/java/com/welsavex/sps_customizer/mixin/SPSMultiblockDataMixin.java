@@ -82,17 +82,16 @@ public abstract class SPSMultiblockDataMixin extends MultiblockData {
      */
     @Inject(method = "<init>", at = @At("TAIL"))
     private void sps_customizer$replaceTanks(TileEntitySPSCasing tile, CallbackInfo ci) {
-        MultiblockData multiblock = this;
         IContentsListener listener = createSaveAndComparator();
         inputTank = VariableCapacityChemicalTank.input(
-                multiblock,
+                this,
                 this::sps_customizer$getMaxInputGas,
                 this::sps_customizer$isValidInput,
                 ChemicalAttributeValidator.ALWAYS_ALLOW,
                 listener
         );
         outputTank = VariableCapacityChemicalTank.output(
-                multiblock,
+                this,
                 MekanismConfig.general.spsOutputTankCapacity,
                 this::sps_customizer$isValidOutput,
                 ChemicalAttributeValidator.ALWAYS_ALLOW,
