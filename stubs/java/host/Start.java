@@ -43,7 +43,7 @@ public final class Start {
         showRecipeViewers(System.out);
     }
 
-    // Step 1, once: the loader constructs the mod with its bus, the game fires the registry events and
+    // Once: the loader constructs the mod with its bus, the game fires the registry events and
     // loads the mod's language.
     public static synchronized void startMod(PrintStream out) throws Exception {
         if (RECIPE_TYPES.isEmpty()) {
@@ -57,7 +57,7 @@ public final class Start {
         }
     }
 
-    // Step 2: the server level's recipes, data/<namespace>/recipe/**/*.json of the mod and then of the pack.
+    // The server level's recipes, data/<namespace>/recipe/**/*.json of the mod and then of the pack.
     public static Level loadRecipes(Path dataPack, PrintStream out) throws Exception {
         RecipeManager recipes = new RecipeManager();
         Path mod = Path.of(spscustomizer.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
@@ -79,7 +79,7 @@ public final class Start {
         return new Level(recipes);
     }
 
-    // Step 3: an SPS in the server level, with the chemical poured in, an output port and energy each tick.
+    // An SPS in the server level, with the chemical poured in, an output port and energy each tick.
     public static SPSMultiblockData runSps(Level server, ChemicalStack poured, long energyPerTick, int ticks, PrintStream out) {
         SPSMultiblockData sps = new SPSMultiblockData(new TileEntitySPSCasing(server));
         ChemicalStack left = sps.inputTank.insert(poured, Action.EXECUTE, AutomationType.EXTERNAL);
@@ -99,7 +99,7 @@ public final class Start {
         return sps;
     }
 
-    // Step 4: the recipes go to the client level through each serializer's stream codec.
+    // The recipes go to the client level through each serializer's stream codec.
     public static ClientLevel syncToClient(Level server, PrintStream out) {
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
         server.getRecipeManager().getRecipes().forEach(recipe -> write(buffer, recipe));
@@ -121,7 +121,7 @@ public final class Start {
         serializer.streamCodec().encode(buffer, recipe.value());
     }
 
-    // Step 4 on the client: Mekanism's SPS list, then the JEI plugin.
+    // On the client: Mekanism's SPS list, then the JEI plugin.
     public static JeiRecorder showRecipeViewers(PrintStream out) {
         out.println("Mekanism's SPS recipe list:");
         SPSRecipeViewerRecipe.getSPSRecipes().forEach(recipe -> out.println("  " + recipe));
